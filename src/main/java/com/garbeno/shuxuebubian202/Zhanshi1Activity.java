@@ -31,6 +31,7 @@ public class Zhanshi1Activity extends Activity {
         fanhui.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0){
                 Intent intent = new Intent(Zhanshi1Activity.this, CeyanActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });
@@ -42,6 +43,7 @@ public class Zhanshi1Activity extends Activity {
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK://响应back按钮
                 Intent intent = new Intent(Zhanshi1Activity.this,CeyanActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
             default:

@@ -117,6 +117,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         fanhui.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0){
                 Intent intent = new Intent(Zhanshi2Activity.this, CeyanActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });
@@ -193,10 +194,8 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
                 break;
 
         }
-        // center changes matrix after it has been set on the view. Its shift shows on the next
-        // setImageMatrix.
-        img_test.setImageMatrix(matrix);
         center(true, true);
+        img_test.setImageMatrix(matrix);
         return true;
     }
 
@@ -279,6 +278,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK://响应back按钮
                 Intent intent = new Intent(Zhanshi2Activity.this,CeyanActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
             default:

@@ -58,6 +58,7 @@ public class Zhanshi3Activity extends Activity {
             public void onClick(View arg0){
 
                 Intent intent = new Intent(Zhanshi3Activity.this, CeyanActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });
@@ -121,6 +122,7 @@ public class Zhanshi3Activity extends Activity {
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK://响应back按钮
                 Intent intent = new Intent(Zhanshi3Activity.this,CeyanActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
             default:

@@ -122,6 +122,13 @@ public class LessonPagesTest {
         assertEquals(2, ((ViewGroup) heading.findViewById(R.id.alphaIndicator)).getChildCount());
     }
 
+    /** The menu below is brought back and the pages above it are closed, so no menu is stacked. */
+    private static void assertReturnsToMenu(Intent intent) {
+        assertEquals(CeyanActivity.class.getName(), intent.getComponent().getClassName());
+        int back = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(back, intent.getFlags() & back);
+    }
+
     @Test
     public void lessonPagesReturnToMenu() {
         Activity[] pages = {
@@ -131,9 +138,9 @@ public class LessonPagesTest {
         for (Activity page : pages) {
             assertEquals("整理和复习", ((TextView) page.findViewById(R.id.kebenName)).getText().toString());
             page.findViewById(R.id.fanhui).performClick();
-            assertEquals(CeyanActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            assertReturnsToMenu(shadowOf(page).getNextStartedActivity());
             page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            assertEquals(CeyanActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            assertReturnsToMenu(shadowOf(page).getNextStartedActivity());
         }
     }
 }
