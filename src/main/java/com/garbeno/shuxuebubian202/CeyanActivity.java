@@ -48,10 +48,10 @@ public class CeyanActivity extends Activity{
 
         //隐私保护弹窗
         SharedPreferences preferences = getSharedPreferences("yingsi", MODE_PRIVATE);
-        String han =preferences.getString("yingsiOk", "false");
+        String yingsiOk =preferences.getString("yingsiOk", "false");
         // Only the stored text "false", or a missing key, opens the privacy dialog. onCreate
         // carries on building the list either way.
-        if(han.equals("false")){
+        if(yingsiOk.equals("false")){
             Intent intent = new Intent(CeyanActivity.this, DialogActivity.class);
             startActivity(intent);
         }
@@ -65,8 +65,8 @@ public class CeyanActivity extends Activity{
         MyAdapter adapter = new MyAdapter(this, mylist, splitList);//自定义的适配器
         list.setAdapter(adapter);//设置适配器
 
-        final RadioButton fanhui = (RadioButton)findViewById(R.id.radioButton2);
-        fanhui.setOnClickListener(new View.OnClickListener()
+        final RadioButton lianxiButton = (RadioButton)findViewById(R.id.radioButton2);
+        lianxiButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)
@@ -78,8 +78,8 @@ public class CeyanActivity extends Activity{
             }
         });
 
-        final RadioButton fanhui3 = (RadioButton)findViewById(R.id.radioButton3);
-        fanhui3.setOnClickListener(new View.OnClickListener()
+        final RadioButton gushiButton = (RadioButton)findViewById(R.id.radioButton3);
+        gushiButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)
@@ -91,8 +91,8 @@ public class CeyanActivity extends Activity{
             }
         });
 
-        final RadioButton fanhui4 = (RadioButton)findViewById(R.id.radioButton4);
-        fanhui4.setOnClickListener(new View.OnClickListener()
+        final RadioButton aboutButton = (RadioButton)findViewById(R.id.radioButton4);
+        aboutButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)

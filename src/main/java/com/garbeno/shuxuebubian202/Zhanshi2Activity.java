@@ -73,11 +73,11 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         Bundle bundle = intent.getExtras();
         // getExtras must be non-null and kebenNum must parse to 0..37, or onCreate throws.
         String kebenNum = bundle.getString("kebenNum");
-        String kebenNmae = bundle.getString("kebenName");
+        String kebenName = bundle.getString("kebenName");
         String shengziOr = bundle.getString("shengziOr");
 
         final TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
-        kebenNameXml.setText(kebenNmae);
+        kebenNameXml.setText(kebenName);
 
         img_test = (ImageView) findViewById(R.id.displayPhoto);
 
@@ -90,7 +90,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Order matters: fit to screen, then center, then apply the extra scale below on top of
         // both.
-        defaulZoom();
+        defaultZoom();
         center(true, true);
         img_test.setImageMatrix(matrix);
 
@@ -102,10 +102,10 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         int screenWidth=metrics.widthPixels;
-        int bitmapHeight=metrics.heightPixels;
+        int screenHeight=metrics.heightPixels;
         // Example: a picture 3000 px tall on a 1400 px tall screen gives 2*3000/3000*1400/1400 =
         // 2. The pivot at the top centre keeps the top edge in place.
-        float a = 2*bitmap.getHeight()/3000f*1400/bitmapHeight;  //图片高度乘以放大比例
+        float a = 2*bitmap.getHeight()/3000f*1400/screenHeight;  //图片高度乘以放大比例
 
         //a代表要放大的比例。 px, py,代表从那个位置开始放大
         matrix.postScale(a, a, width/2, 0);
@@ -200,7 +200,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
     }
 
     //默认缩放，使图片适应屏幕
-    private void defaulZoom() {
+    private void defaultZoom() {
         // The smaller ratio fits the whole picture. Example: a 1080x1920 screen and a 2160x3000
         // picture give min(0.5, 0.64) = 0.5.
         float scaleWidth = ((float) (displayMetrics.widthPixels ))/ bitmap.getWidth();

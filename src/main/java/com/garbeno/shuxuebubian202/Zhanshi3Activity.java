@@ -41,11 +41,11 @@ public class Zhanshi3Activity extends Activity {
         Bundle bundle = intent.getExtras();
         // 逐一获取Bundle中的数据
         final String kebenNum = bundle.getString("kebenNum");
-        final String kebenNmae = bundle.getString("kebenName");
+        final String kebenName = bundle.getString("kebenName");
         final String shengziOr = bundle.getString("shengziOr");
 
         final TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
-        kebenNameXml.setText(kebenNmae);
+        kebenNameXml.setText(kebenName);
 
         img_test = (ImageView) findViewById(R.id.displayPhoto);
         // Same index rule as the explanation page. daan also has 38 entries, one per menu row.
@@ -84,7 +84,7 @@ public class Zhanshi3Activity extends Activity {
                     //将需要传递的参数放入bundle中
                     bundle.putCharSequence("kebenNum", kebenNum+"");
                     // Concatenation sends the text "null" when a value is missing.
-                    bundle.putCharSequence("kebenName", kebenNmae+"");
+                    bundle.putCharSequence("kebenName", kebenName+"");
                     bundle.putCharSequence("shengziOr", shengziOr+"");
                     //将bundle传入Intent
                     intent.putExtras(bundle);
@@ -99,7 +99,7 @@ public class Zhanshi3Activity extends Activity {
                     Bundle bundle = new Bundle();
                     //将需要传递的参数放入bundle中
                     bundle.putCharSequence("kebenNum", kebenNum+"");
-                    bundle.putCharSequence("kebenName", kebenNmae+"");
+                    bundle.putCharSequence("kebenName", kebenName+"");
                     bundle.putCharSequence("shengziOr", shengziOr+"");
                     //将bundle传入Intent
                     intent.putExtras(bundle);
