@@ -58,7 +58,7 @@ public class MyAdapter extends BaseAdapter {
             int layout = getItemViewType(position) == 1 ? R.layout.list_item_tag : R.layout.list_item;
             convertView = mInflater.inflate(layout, parent, false);
         }
-        TextView title = (TextView) convertView.findViewById(R.id.itemTitle);
+        TextView title = convertView.findViewById(R.id.itemTitle);
         title.setText(list.get(position).get("itemTitle"));
         return convertView;
     }

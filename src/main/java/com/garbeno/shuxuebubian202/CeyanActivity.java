@@ -59,13 +59,13 @@ public class CeyanActivity extends Activity{
 
 
         ListView list;//定义一个ListView对象
-        list = (ListView)findViewById(R.id.MyListView);//获得该ListView引用
+        list = findViewById(R.id.MyListView);//获得该ListView引用
         // Must run before the adapter is built, because the adapter is handed the filled lists.
         setData();
         MyAdapter adapter = new MyAdapter(this, mylist, splitList);//自定义的适配器
         list.setAdapter(adapter);//设置适配器
 
-        final RadioButton lianxiButton = (RadioButton)findViewById(R.id.radioButton2);
+        final RadioButton lianxiButton = findViewById(R.id.radioButton2);
         lianxiButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -78,7 +78,7 @@ public class CeyanActivity extends Activity{
             }
         });
 
-        final RadioButton gushiButton = (RadioButton)findViewById(R.id.radioButton3);
+        final RadioButton gushiButton = findViewById(R.id.radioButton3);
         gushiButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -91,7 +91,7 @@ public class CeyanActivity extends Activity{
             }
         });
 
-        final RadioButton aboutButton = (RadioButton)findViewById(R.id.radioButton4);
+        final RadioButton aboutButton = findViewById(R.id.radioButton4);
         aboutButton.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -18,7 +18,7 @@ public class DialogActivity extends Activity {
 
         setContentView(R.layout.activity_dialog);
 
-        Button tongyi = (Button)findViewById(R.id.tongyi);
+        Button tongyi = findViewById(R.id.tongyi);
         tongyi.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0){
                 SharedPreferences.Editor editor = getSharedPreferences("yingsi", MODE_PRIVATE).edit();
@@ -28,7 +28,7 @@ public class DialogActivity extends Activity {
             }
         });
 
-        Button butongyi = (Button)findViewById(R.id.butongyi);
+        Button butongyi = findViewById(R.id.butongyi);
         // 不同意：什么都不保存，关闭应用，下次启动再弹出
         butongyi.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0){

@@ -23,10 +23,10 @@ public class Zhanshi1Activity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Bundle bundle = getIntent().getExtras();
-        final TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
+        final TextView kebenNameXml = findViewById(R.id.kebenName);
         kebenNameXml.setText(bundle.getString("kebenName"));
 
-        Button fanhui = (Button)findViewById(R.id.fanhui);
+        Button fanhui = findViewById(R.id.fanhui);
         // 注册按钮事件
         fanhui.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0){

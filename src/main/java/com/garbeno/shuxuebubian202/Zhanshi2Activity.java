@@ -74,12 +74,11 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         // getExtras must be non-null and kebenNum must parse to 0..37, or onCreate throws.
         String kebenNum = bundle.getString("kebenNum");
         String kebenName = bundle.getString("kebenName");
-        String shengziOr = bundle.getString("shengziOr");
 
-        final TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
+        final TextView kebenNameXml = findViewById(R.id.kebenName);
         kebenNameXml.setText(kebenName);
 
-        img_test = (ImageView) findViewById(R.id.displayPhoto);
+        img_test = findViewById(R.id.displayPhoto);
 
 
         //图片
@@ -96,12 +95,10 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
 
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();  //屏幕宽度
-        int height = display.getHeight();  //屏幕高度
 
         DisplayMetrics metrics=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        int screenWidth=metrics.widthPixels;
         int screenHeight=metrics.heightPixels;
         // Example: a picture 3000 px tall on a 1400 px tall screen gives 2*3000/3000*1400/1400 =
         // 2. The pivot at the top centre keeps the top edge in place.
@@ -112,7 +109,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
 
         img_test.setImageMatrix(matrix);
 
-        Button fanhui = (Button)findViewById(R.id.fanhui);
+        Button fanhui = findViewById(R.id.fanhui);
         // 注册按钮事件
         fanhui.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0){

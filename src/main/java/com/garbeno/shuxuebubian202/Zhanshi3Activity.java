@@ -44,15 +44,15 @@ public class Zhanshi3Activity extends Activity {
         final String kebenName = bundle.getString("kebenName");
         final String shengziOr = bundle.getString("shengziOr");
 
-        final TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
+        final TextView kebenNameXml = findViewById(R.id.kebenName);
         kebenNameXml.setText(kebenName);
 
-        img_test = (ImageView) findViewById(R.id.displayPhoto);
+        img_test = findViewById(R.id.displayPhoto);
         // Same index rule as the explanation page. daan also has 38 entries, one per menu row.
         img_test.setImageResource(daan[Integer.parseInt(kebenNum)]);
 
 
-        Button fanhui = (Button)findViewById(R.id.fanhui);
+        Button fanhui = findViewById(R.id.fanhui);
         // 注册按钮事件
         fanhui.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0){
@@ -64,7 +64,7 @@ public class Zhanshi3Activity extends Activity {
         });
 
 
-        AlphaTabsIndicator mAlphaTabsIndicator = (AlphaTabsIndicator) findViewById(R.id.alphaIndicator);
+        AlphaTabsIndicator mAlphaTabsIndicator = findViewById(R.id.alphaIndicator);
 
         // Rows marked "no" lose the tab at index 2. A null shengziOr throws here.
         if(shengziOr.equals("no")){

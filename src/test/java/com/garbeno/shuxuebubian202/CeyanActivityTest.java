@@ -47,7 +47,7 @@ public class CeyanActivityTest {
     public void menuListsRowsAndTapOpensExplanation() {
         CeyanActivity menu = start();
         shadowOf(menu).getNextStartedActivity(); // the privacy dialog
-        ListView list = (ListView) menu.findViewById(R.id.MyListView);
+        ListView list = menu.findViewById(R.id.MyListView);
         assertEquals(38, list.getAdapter().getCount());
 
         View heading = list.getAdapter().getView(0, null, list);

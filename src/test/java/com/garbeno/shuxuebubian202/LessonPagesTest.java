@@ -103,10 +103,10 @@ public class LessonPagesTest {
     public void answerPageShowsRowAnswerAndTabsOpenOtherViews() {
         Zhanshi3Activity page = open(Zhanshi3Activity.class, 3, "1、除法的初步认识 第1课时", "yes");
         assertEquals("1、除法的初步认识 第1课时", ((TextView) page.findViewById(R.id.kebenName)).getText().toString());
-        ImageView picture = (ImageView) page.findViewById(R.id.displayPhoto);
+        ImageView picture = page.findViewById(R.id.displayPhoto);
         assertEquals(R.mipmap.daan_a4, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
-        ViewGroup tabs = (ViewGroup) page.findViewById(R.id.alphaIndicator);
+        ViewGroup tabs = page.findViewById(R.id.alphaIndicator);
         assertEquals(3, tabs.getChildCount());
         Class<?>[] opened = {Zhanshi1Activity.class, Zhanshi2Activity.class};
         for (int i = 0; i < 2; i++) {
